@@ -16,7 +16,7 @@ public class ProfilePreviewActivity extends Activity {
         setContentView(R.layout.activity_profile_preview);
 
         Presidents presidents = new Gson().fromJson(getIntent().getStringExtra("response"), Presidents.class);
-        Picasso.get().load("http://media.example/AppFiles/worldPresidentialProfiles/Flags/" + presidents.countryFlag).into((ImageView) findViewById(R.id.countryFlag));
+        Picasso.get().load(WorldPresidentialAdapter.FLAG_URL + presidents.countryFlag).into((ImageView) findViewById(R.id.countryFlag));
         ((TextView) findViewById(R.id.countryName)).setText(presidents.getCountryName());
         ((TextView) findViewById(R.id.continent)).setText(presidents.getCountryContinent());
     }

@@ -36,6 +36,7 @@ public class WorldPresidentialAdapter extends RecyclerView.Adapter<WorldPresiden
      * and is replaced by each filter result.
      */
     List<Presidents> filteredList;
+    static final String FLAG_URL = "http://media.example/AppFiles/worldPresidentialProfiles/Flags/";
 
     public WorldPresidentialAdapter(Context context, List<Presidents> presidentialList) {
         this.context = context;
@@ -53,7 +54,7 @@ public class WorldPresidentialAdapter extends RecyclerView.Adapter<WorldPresiden
     @Override
     public void onBindViewHolder(@NonNull WorldPresidentialHolder holder, int position) {
         Presidents presidents = presidentialList.get(position);
-        Picasso.get().load("http://media.example/AppFiles/worldPresidentialProfiles/Flags/" + presidents.countryFlag).into(holder.countryFlag);
+        Picasso.get().load(FLAG_URL + presidents.countryFlag).into(holder.countryFlag);
         holder.countryName.setText(presidents.getCountryName());
         holder.continent.setText(presidents.getCountryContinent());
     }
