@@ -32,16 +32,16 @@ public class WorldPresidentialAdapter extends RecyclerView.Adapter<WorldPresiden
     Context context;
     List<Presidents> presidentialList;
     /**
-     * filteredList keeps the complete list passed in, while presidentialList is what the rows show
+     * completeList keeps the list passed in, while presidentialList is what the rows show
      * and is replaced by each filter result.
      */
-    List<Presidents> filteredList;
+    List<Presidents> completeList;
     static final String FLAG_URL = "http://media.example/AppFiles/worldPresidentialProfiles/Flags/";
 
     public WorldPresidentialAdapter(Context context, List<Presidents> presidentialList) {
         this.context = context;
         this.presidentialList = presidentialList;
-        this.filteredList = presidentialList;
+        this.completeList = presidentialList;
     }
 
     @NonNull
@@ -154,8 +154,8 @@ public class WorldPresidentialAdapter extends RecyclerView.Adapter<WorldPresiden
             FilterResults filterResults = new FilterResults();
             // A null or empty query restores the complete list.
             if (charSequence == null || charSequence.length() <= 0){
-                filterResults.count = filteredList.size();
-                filterResults.values = filteredList;
+                filterResults.count = completeList.size();
+                filterResults.values = completeList;
             }else {
                 // Matching is a case-insensitive substring test on name or continent, so "asia"
                 // matches the continent "Asia".
@@ -163,7 +163,7 @@ public class WorldPresidentialAdapter extends RecyclerView.Adapter<WorldPresiden
                 List<Presidents> filteredItems = new ArrayList<>();
                 // Every search scans the complete list, so a shorter query after a longer one
                 // widens the results again.
-                for (Presidents president : filteredList) {
+                for (Presidents president : completeList) {
                     if (president.getCountryName().toLowerCase().contains(searchStr) || president.getCountryContinent().toLowerCase().contains(searchStr)) {
                         filteredItems.add(president);
                     }
